@@ -158,20 +158,20 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
             return
         }
         if (aiFragment != null) {
-            transaction.c(aiFragment!!)
+            transaction.hide(aiFragment!!)
         }
         if (homeWebFragment != null) {
-            transaction.c(homeWebFragment!!)
+            transaction.hide(homeWebFragment!!)
 
         }
         if (yueJuanFragment != null) {
-            transaction.c(yueJuanFragment!!)
+            transaction.hide(yueJuanFragment!!)
         }
         if (mineFragment != null) {
-            transaction.c(mineFragment!!)
+            transaction.hide(mineFragment!!)
         }
         if (null != extraFragment) {
-            transaction.c(extraFragment!!)
+            transaction.hide(extraFragment!!)
         }
     }
 
@@ -217,8 +217,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
     private fun loadExamConfig() {
         addDisposable(ServiceCreator.create(ConfigService::class.java)
                 .getExamConfig()
-                .a(YxSchedulers.ioToMain())
-                .e(object : YxSubscriber<YxHttpResult<ExamConfigList>>() {
+                .compose(YxSchedulers.ioToMain())
+                .subscribeWith(object : YxSubscriber<YxHttpResult<ExamConfigList>>() {
                     override fun onCallback(result: YxHttpResult<ExamConfigList>?) {
                         // The config is saved only on a successful result, but the ai block below
                         // is applied whenever data is present.
@@ -254,7 +254,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
         // The service is looked up once and cached; if the lookup yields null, it is tried again
         // on the next refresh.
         if (homeFragmentService == null) {
-            homeFragmentService = ARouter.f().a("/teacher/service/HomeFragmentService")
+            homeFragmentService = ARouter.getInstance().build("/teacher/service/HomeFragmentService")
                     .navigation() as? IHomeFragmentService
         }
         homeFragmentService?.refresh(homeWebFragment)
@@ -266,10 +266,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
         // Every Fragment entry here, and all of its child fragments, receives the result, not only
         // the one that started the request.
         val fragments = supportFragmentManager
-        val fragmentNum = fragments.d().size
+        val fragmentNum = fragments.fragments.size
         var i = 0
         while (i < fragmentNum) {
-            val fragment = fragments.d()[i] as? Fragment
+            val fragment = fragments.fragments[i] as? Fragment
             if (fragment == null) {
                 // The request code is logged in hex for entries that are not Fragments.
                 LogUtils.e("MainActivity", "Activity result no fragment exists for index: 0x"
@@ -285,7 +285,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
     private fun dispatchActivityResult(fragment: Fragment?, requestCode: Int, resultCode: Int, data: Intent?) {
         fragment?.onActivityResult(requestCode, resultCode, data)
         LogUtils.d("MainActivity", "MyBaseFragmentActivity")
-        val childs = fragment?.childFragmentManager?.d()
+        val childs = fragment?.childFragmentManager?.fragments
         if (childs != null) {
             for (child in childs) {
                 if (child != null) {
@@ -329,8 +329,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
         // clicked again while shown.
         setTabsEnabled()
         val transaction = supportFragmentManager.beginTransaction()
-        // Every existing fragment goes through transaction.c before the chosen one is added or
-        // passed to transaction.f.
+        // Every existing fragment goes through transaction.hide before the chosen one is added or
+        // passed to transaction.show.
         hideFragments(transaction)
         when (position) {
             TAB_HOME -> {
@@ -338,51 +338,51 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
                 // Each tab fragment is created on its first selection and then kept in its field
                 // and reused.
                 if (homeWebFragment == null) {
-                    homeWebFragment = ARouter.f().a("/teacher/fragment/HomeWebFragment")
+                    homeWebFragment = ARouter.getInstance().build("/teacher/fragment/HomeWebFragment")
                             .navigation() as? HomeWebFragment
-                    transaction.a(R.id.id_content, homeWebFragment!!)
+                    transaction.add(R.id.id_content, homeWebFragment!!)
                 } else {
-                    transaction.f(homeWebFragment!!)
+                    transaction.show(homeWebFragment!!)
                 }
             }
 
             TAB_YUEJUAN -> {
                 yueJuanTabTv.isEnabled = false
                 if (yueJuanFragment == null) {
-                    yueJuanFragment = ARouter.f().a("/yuejuan/fragment/YueJuanContainerFragment")
+                    yueJuanFragment = ARouter.getInstance().build("/yuejuan/fragment/YueJuanContainerFragment")
                             .navigation() as? Fragment
-                    transaction.a(R.id.id_content, yueJuanFragment!!)
+                    transaction.add(R.id.id_content, yueJuanFragment!!)
                 } else {
-                    transaction.f(yueJuanFragment!!)
+                    transaction.show(yueJuanFragment!!)
                 }
             }
 
             TAB_MINE -> {
                 mineTabTv.isEnabled = false
                 if (mineFragment == null) {
-                    mineFragment = ARouter.f().a("/teacher/fragment/MineFragment")
+                    mineFragment = ARouter.getInstance().build("/teacher/fragment/MineFragment")
                             .navigation() as? Fragment
-                    transaction.a(R.id.id_content, mineFragment!!)
+                    transaction.add(R.id.id_content, mineFragment!!)
                 } else {
-                    transaction.f(mineFragment!!)
+                    transaction.show(mineFragment!!)
                 }
             }
             TAB_AI -> {
                 tvSource.isEnabled = false
                 if (aiFragment == null) {
                     aiFragment = AIFragment()
-                    transaction.a(R.id.id_content, aiFragment!!)
+                    transaction.add(R.id.id_content, aiFragment!!)
                 } else {
-                    transaction.f(aiFragment!!)
+                    transaction.show(aiFragment!!)
                 }
             }
             else -> {
-                // Unknown positions return before transaction.f() is called, after the tabs were
+                // Unknown positions return before transaction.commit() is called, after the tabs were
                 // re-enabled.
                 return
             }
         }
-        transaction.f()
+        transaction.commit()
     }
 
     private fun setTabsEnabled() {

@@ -50,7 +50,7 @@ class YjjHomeFragment : BaseFragment(), HomeContract.HomeView, View.OnClickListe
         // presenter is called.
         if (currentClass == null) {
             if (smartRefreshLy.state.isOpening) {
-                smartRefreshLy?.a()
+                smartRefreshLy?.finishRefresh()
             }
             return
         }
@@ -70,7 +70,7 @@ class YjjHomeFragment : BaseFragment(), HomeContract.HomeView, View.OnClickListe
 
     private fun initView() {
         presenter = HomePresenter(this)
-        smartRefreshLy.r(false)
+        smartRefreshLy.setEnableLoadMore(false)
         classTv.setOnClickListener(this)
         //考试分析
         onViewClick(tvPaperJp) {
@@ -109,10 +109,10 @@ class YjjHomeFragment : BaseFragment(), HomeContract.HomeView, View.OnClickListe
 
         smartRefreshLy.setOnRefreshListener { _ ->
             if (NetWorkStateUtils.isNetworkConnected(activity)) {
-                smartRefreshLy.h(true)
+                smartRefreshLy.setEnableRefresh(true)
                 fetchData()
             } else {
-                smartRefreshLy?.a()
+                smartRefreshLy?.finishRefresh()
                 ToastUtils.show(activity, activity?.resources?.getString(R.string.no_net_text))
             }
         }
@@ -188,14 +188,14 @@ class YjjHomeFragment : BaseFragment(), HomeContract.HomeView, View.OnClickListe
 
     override fun onExamListEmpty() {
         if (smartRefreshLy.state.isOpening) {
-            smartRefreshLy?.a()
+            smartRefreshLy?.finishRefresh()
         }
         showNoExam()
     }
 
     override fun onExamListLoaded(list: ExamList?) {
         if (smartRefreshLy.state.isOpening) {
-            smartRefreshLy?.a()
+            smartRefreshLy?.finishRefresh()
         }
         val exams = list?.list
         // A null list and an empty list both end in the no-exam text.
@@ -217,7 +217,7 @@ class YjjHomeFragment : BaseFragment(), HomeContract.HomeView, View.OnClickListe
 
     override fun onExamListFailed(msg: String) {
         if (smartRefreshLy.state.isOpening) {
-            smartRefreshLy?.a()
+            smartRefreshLy?.finishRefresh()
         }
         showNoExam()
         toast(msg)

@@ -6,11 +6,12 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.allalix.teacher.HomeFragmentServiceImpl;
 import com.allalix.teacher.classdiagnosis.activity.ClassDiagnosisActivity;
 import com.allalix.teacher.course.fragment.CourseFragment;
-import com.allalix.teacher.home.fragment.HomeFragment;
+import com.allalix.teacher.home.fragment.HomeWebFragment;
 import com.allalix.teacher.inviteparent.activity.InviteParentActivity;
 import com.allalix.teacher.mine.fragment.MineFragment;
 import com.allalix.teacher.mystudent.activity.MyStudentActivity;
 import com.allalix.teacher.paperanalysis.activity.PaperAnalysisActivity;
+import com.allalix.yuejuan.YjjHomeFragment;
 
 import java.util.Map;
 
@@ -29,7 +30,8 @@ public class ARouter$$Group$$teacher implements IRouteGroup {
     atlas.put("/teacher/activity/MyStudentActivity", RouteMeta.build(RouteType.ACTIVITY, MyStudentActivity.class, "/teacher/activity/mystudentactivity", "teacher", null, -1, Integer.MIN_VALUE));
     atlas.put("/teacher/activity/PaperAnalysisActivity", RouteMeta.build(RouteType.ACTIVITY, PaperAnalysisActivity.class, "/teacher/activity/paperanalysisactivity", "teacher", null, -1, Integer.MIN_VALUE));
     atlas.put("/teacher/fragment/CourseFragment", RouteMeta.build(RouteType.FRAGMENT, CourseFragment.class, "/teacher/fragment/coursefragment", "teacher", null, -1, Integer.MIN_VALUE));
-    atlas.put("/teacher/fragment/HomeFragment", RouteMeta.build(RouteType.FRAGMENT, HomeFragment.class, "/teacher/fragment/homefragment", "teacher", null, -1, Integer.MIN_VALUE));
+    atlas.put("/teacher/fragment/HomeFragment", RouteMeta.build(RouteType.FRAGMENT, YjjHomeFragment.class, "/teacher/fragment/homefragment", "teacher", null, -1, Integer.MIN_VALUE));
+    atlas.put("/teacher/fragment/HomeWebFragment", RouteMeta.build(RouteType.FRAGMENT, HomeWebFragment.class, "/teacher/fragment/homewebfragment", "teacher", null, -1, Integer.MIN_VALUE));
     atlas.put("/teacher/fragment/MineFragment", RouteMeta.build(RouteType.FRAGMENT, MineFragment.class, "/teacher/fragment/minefragment", "teacher", null, -1, Integer.MIN_VALUE));
     // A PROVIDER entry resolves to the HomeFragmentServiceImpl service rather than to a screen.
     atlas.put("/teacher/service/HomeFragmentService", RouteMeta.build(RouteType.PROVIDER, HomeFragmentServiceImpl.class, "/teacher/service/homefragmentservice", "teacher", null, -1, Integer.MIN_VALUE));

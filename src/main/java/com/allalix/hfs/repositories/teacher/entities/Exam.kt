@@ -1,0 +1,3 @@
+package com.allalix.hfs.repositories.teacher.entities
+
+class Exam(val id: String, val name: String?, val time: Long, val liankaoStatus: Int)

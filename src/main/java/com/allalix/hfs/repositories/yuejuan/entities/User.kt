@@ -1,0 +1,3 @@
+package com.allalix.hfs.repositories.yuejuan.entities
+
+class User(val phone: String?)

@@ -1,0 +1,5 @@
+package com.allalix.teacher.inviteparent.activity
+
+import com.allalix.common.base.BaseActivity
+
+class InviteParentActivity : BaseActivity()

@@ -1,0 +1,11 @@
+package com.allalix.utils
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+object NetWorkStateUtils {
+    fun isNetworkConnected(context: Context?): Boolean {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        return manager?.activeNetworkInfo?.isConnected == true
+    }
+}

@@ -1,0 +1,7 @@
+package com.allalix.utils.extensions
+
+import android.view.View
+
+fun onViewClick(view: View?, action: () -> Unit) {
+    view?.setOnClickListener { action() }
+}
