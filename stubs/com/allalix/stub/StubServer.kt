@@ -13,10 +13,11 @@ import java.net.URLDecoder
 
 object StubServer {
     private var server: HttpServer? = null
+    lateinit var data: JsonObject
 
     fun start(port: Int, dataFile: String = "stubs/stub-data.json") {
         if (server != null) return
-        val data = JsonParser.parseString(File(dataFile).readText()).asJsonObject
+        data = JsonParser.parseString(File(dataFile).readText()).asJsonObject
         server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
             createContext("/") { exchange ->
                 val text = exchange.requestBody.reader().readText()

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.allalix.common.CommonApp
 import com.allalix.common.NetBroadcastReceiver
+import com.allalix.stub.StubServer
 import com.allalix.teacher.home.fragment.AIFragment
 import com.allalix.teacher.home.fragment.HomeWebFragment
 import com.allalix.teacher.mine.fragment.MineFragment
@@ -64,7 +65,16 @@ class MainActivityTest {
     }
 
     @Test
-    fun hidesAiTabForSpecialUsers() {
+    fun hidesAiTabWhenTheServerSaysOrForSpecialUsers() {
+        val ai = StubServer.data["examConfig"].asJsonObject["ai"].asJsonObject
+        ai.addProperty("isShow", false)
+        try {
+            val activity = start()
+            TestApp.waitFor { activity.tab(R.id.tvSource).text == "AI助教" }
+            assertEquals(View.GONE, activity.tab(R.id.tvSource).visibility)
+        } finally {
+            ai.addProperty("isShow", true)
+        }
         CommonApp.getInstance().getSharedPreferences("yuejuan", Context.MODE_PRIVATE).edit()
                 .putString("user_info", "{\"phone\":\"18400000002\"}").commit()
         val activity = start()
@@ -104,6 +114,7 @@ class MainActivityTest {
         controller.get().shown(R.id.yueJuanTabTv)
         controller.recreate()
         controller.get().shown(R.id.yueJuanTabTv)
+        assertEquals(3, controller.get().supportFragmentManager.fragments.size)
     }
 
     @Test

@@ -75,6 +75,16 @@ class YjjHomeFragmentTest {
     }
 
     @Test
+    fun teacherWithoutNameOrClassesLoads() {
+        start("13800000003")
+        waitForExams()
+        assertEquals("老师 高二1班 数学", text(R.id.teacherDesTv))
+        start("13800000004")
+        waitForExams()
+        assertEquals("暂无考试", text(R.id.examDesTv))
+    }
+
+    @Test
     fun wrongPasswordShowsTheServerMessage() {
         start(password = "bad")
         waitForExams()
@@ -106,6 +116,8 @@ class YjjHomeFragmentTest {
         TestApp.waitFor { text(R.id.examDesTv) == "暂无考试" }
         assertEquals("张老师 高二1班 任课老师", text(R.id.teacherDesTv))
         assert(TeacherSp.getCurrentClass()!!.contains("\"c21\""))
+        assertEquals(listOf("", ""), listOf(text(R.id.tvExamTime), text(R.id.tvStatus)))
+        assertEquals("暂无已发布成绩的考试", click(R.id.tvPaperJp))
     }
 
     @Test

@@ -74,6 +74,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedState = savedInstanceState
+        // Tab fragments that the fragment manager restored are taken back by their tags, so that
+        // selectTab shows them instead of adding new ones over them.
+        aiFragment = supportFragmentManager.findFragmentByTag("$TAB_AI") as? AIFragment
+        homeWebFragment = supportFragmentManager.findFragmentByTag("$TAB_HOME") as? HomeWebFragment
+        yueJuanFragment = supportFragmentManager.findFragmentByTag("$TAB_YUEJUAN")
+        mineFragment = supportFragmentManager.findFragmentByTag("$TAB_MINE")
         setContentView(R.layout.yjj_activity_main)
         // Views must be bound before any selectTab call, because selectTab writes to the lateinit
         // tab TextViews.
@@ -229,7 +235,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
                             tvSource.visibility = if (ai.isShow) View.VISIBLE else View.GONE
                             tvSource.text = ai.name
                         }
-                        tvSource.visibility = if (isSpecialUser()) View.GONE else View.VISIBLE
+                        if (isSpecialUser()) {
+                            tvSource.visibility = View.GONE
+                        }
                     }
                 }))
     }
@@ -340,7 +348,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
                 if (homeWebFragment == null) {
                     homeWebFragment = ARouter.getInstance().build("/teacher/fragment/HomeWebFragment")
                             .navigation() as? HomeWebFragment
-                    transaction.add(R.id.id_content, homeWebFragment!!)
+                    transaction.add(R.id.id_content, homeWebFragment!!, "$TAB_HOME")
                 } else {
                     transaction.show(homeWebFragment!!)
                 }
@@ -351,7 +359,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
                 if (yueJuanFragment == null) {
                     yueJuanFragment = ARouter.getInstance().build("/yuejuan/fragment/YueJuanContainerFragment")
                             .navigation() as? Fragment
-                    transaction.add(R.id.id_content, yueJuanFragment!!)
+                    transaction.add(R.id.id_content, yueJuanFragment!!, "$TAB_YUEJUAN")
                 } else {
                     transaction.show(yueJuanFragment!!)
                 }
@@ -362,7 +370,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
                 if (mineFragment == null) {
                     mineFragment = ARouter.getInstance().build("/teacher/fragment/MineFragment")
                             .navigation() as? Fragment
-                    transaction.add(R.id.id_content, mineFragment!!)
+                    transaction.add(R.id.id_content, mineFragment!!, "$TAB_MINE")
                 } else {
                     transaction.show(mineFragment!!)
                 }
@@ -371,7 +379,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
                 tvSource.isEnabled = false
                 if (aiFragment == null) {
                     aiFragment = AIFragment()
-                    transaction.add(R.id.id_content, aiFragment!!)
+                    transaction.add(R.id.id_content, aiFragment!!, "$TAB_AI")
                 } else {
                     transaction.show(aiFragment!!)
                 }

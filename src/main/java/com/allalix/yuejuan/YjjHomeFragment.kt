@@ -119,7 +119,10 @@ class YjjHomeFragment : BaseFragment(), HomeContract.HomeView, View.OnClickListe
     }
 
     private fun showNoExam() {
+        exam = null
         examDesTv.text = "暂无考试"
+        tvExamTime.text = ""
+        tvStatus.text = ""
     }
 
     @SuppressLint("SetTextI18n")
@@ -129,7 +132,7 @@ class YjjHomeFragment : BaseFragment(), HomeContract.HomeView, View.OnClickListe
             // been shown.
             classId = id
             val classDes = "${grade}${name}"
-            val name = teacherInfo?.name?.substring(0, 1) ?: ""
+            val name = teacherInfo?.name?.take(1) ?: ""
             // For example, a teacher named 张三 with grade 高一 and name 3班 gives "张老师 高一3班 班主任". 班主任
             // wins even when there are several roles, several other roles show 任课老师, and empty
             // roles show nothing.
@@ -161,12 +164,12 @@ class YjjHomeFragment : BaseFragment(), HomeContract.HomeView, View.OnClickListe
             loadExams()
             return
         }
-        // the saved class is missing or no longer among the teacher's classes: fall back to the first one
-        teacherInfo?.classes?.get(0)?.apply {
+        // the saved class is missing or no longer among the teacher's classes: fall back to the first one, or show no exam when there is none
+        teacherInfo?.classes?.firstOrNull()?.apply {
             TeacherSp.setCurrentClass(this)
             currentClass = this
             loadExams()
-        }
+        } ?: onExamListEmpty()
     }
 
     fun canViewAnalysis(): Boolean {
