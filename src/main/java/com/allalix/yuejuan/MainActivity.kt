@@ -137,14 +137,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
         setIntent(intent)
         // A missing "index" extra selects home (0). setIntent makes later intent reads see this
         // intent rather than the launching one.
-        val index = intent!!.getIntExtra("index", 0)
+        val index = intent!!.getIntExtra("index", TAB_HOME)
         selectTab(index)
     }
 
 
     private fun initSelectedTab(savedInstanceState: Bundle?) {
         var index = -1
-        val intent = intent
         if (intent != null) {
             index = getIndexFromIntent(intent)
         }
@@ -195,7 +194,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
                     index = -1
                 }
             } else {
-                index = 0
+                index = TAB_HOME
             }
 
         }
@@ -203,9 +202,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
     }
 
     private fun initViews() {
-        homeTabTv = findViewById<View>(R.id.homeTabTv) as TextView
-        yueJuanTabTv = findViewById<View>(R.id.yueJuanTabTv) as TextView
-        mineTabTv = findViewById<View>(R.id.mineTabTv) as TextView
+        homeTabTv = findViewById(R.id.homeTabTv)
+        yueJuanTabTv = findViewById(R.id.yueJuanTabTv)
+        mineTabTv = findViewById(R.id.mineTabTv)
         tvSource = findViewById(R.id.tvSource)
         homeTabTv.setOnClickListener(this)
         yueJuanTabTv.setOnClickListener(this)
@@ -253,7 +252,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
      * Refreshes only when connected and the home fragment already exists and is added.
      */
     override fun onNetChange(s: String?) {
-        if (NetWorkStateUtils.isNetworkConnected(this) && homeWebFragment != null && homeWebFragment != null && homeWebFragment!!.isAdded) {
+        if (NetWorkStateUtils.isNetworkConnected(this) && homeWebFragment != null && homeWebFragment!!.isAdded) {
             refreshHomeFragment()
         }
     }
@@ -273,13 +272,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, NetBroadcastReceiver.
         super.onActivityResult(requestCode, resultCode, data)
         // Every Fragment entry here, and all of its child fragments, receives the result, not only
         // the one that started the request.
-        val fragments = supportFragmentManager
-        val fragmentNum = fragments.fragments.size
+        val fragmentNum = supportFragmentManager.fragments.size
         var i = 0
         while (i < fragmentNum) {
-            val fragment = fragments.fragments[i] as? Fragment
+            val fragment = supportFragmentManager.fragments[i]
             if (fragment == null) {
-                // The request code is logged in hex for entries that are not Fragments.
+                // The request code is logged in hex for empty entries.
                 LogUtils.e("MainActivity", "Activity result no fragment exists for index: 0x"
                         + Integer.toHexString(requestCode))
             } else {
