@@ -132,12 +132,12 @@ class YjjHomeFragment : BaseFragment(), HomeContract.HomeView, View.OnClickListe
             // been shown.
             classId = id
             val classDes = "${grade}${name}"
-            val name = teacherInfo?.name?.take(1) ?: ""
+            val surname = teacherInfo?.name?.take(1) ?: ""
             // For example, a teacher named 张三 with grade 高一 and name 3班 gives "张老师 高一3班 班主任". 班主任
             // wins even when there are several roles, several other roles show 任课老师, and empty
             // roles show nothing.
             val teacherDes =
-                    "${name}老师 $classDes ${when {
+                    "${surname}老师 $classDes ${when {
                         roles.isNullOrEmpty() -> ""
                         role == "班主任" -> "班主任"
                         roles.size > 1 -> "任课老师"
@@ -305,15 +305,15 @@ class YjjHomeFragment : BaseFragment(), HomeContract.HomeView, View.OnClickListe
                     classes.sortBy {
                         it.year
                     }
-                    classes.forEachIndexed { index, classes ->
+                    classes.forEachIndexed { index, classItem ->
                         currentClass?.apply {
-                            if (id == classes.id) {
+                            if (id == classItem.id) {
                                 checkIndex = index
                             }
                         }
 
                         // For example, grade 高一 and name 3班 give the label "高一班级3班".
-                        data.add("${classes.grade}班级${classes.name}")
+                        data.add("${classItem.grade}班级${classItem.name}")
                     }
                     classDialog = BottomListDialog(context(), "选择班级", data, checkIndex) {
                         classDialog?.dismiss()
