@@ -7,5 +7,5 @@ interface PayCallback {
 
     fun onPayCancel(context: Context)
 
-    fun onPayFailure(context: Context, i: Int, msg: String)
+    fun onPayFailure(context: Context, code: Int, msg: String)
 }

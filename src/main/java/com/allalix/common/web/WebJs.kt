@@ -35,9 +35,8 @@ open class WebJs(activity: BaseActivity, webView: WebView) {
     open fun adJump(json: String) {
         activityRef.get()?.let {
             val ad = JsonUtils.fromJson(json, AdData::class.java)
-            ad?.let { it1 ->
-                val ac = IntentHelpImpl().getAdIntent(it, it1)
-                ac?.let { intent -> it.startActivity(intent) }
+            ad?.let { adData ->
+                IntentHelpImpl().getAdIntent(it, adData)?.let { intent -> it.startActivity(intent) }
             }
         }
     }
@@ -115,9 +114,9 @@ open class WebJs(activity: BaseActivity, webView: WebView) {
                         webViewRef?.get()?.evaluateJavascript("javascript:payCallBack('0','0')", null)
                     }
 
-                    override fun onPayFailure(context: Context, i: Int, msg: String) {
+                    override fun onPayFailure(context: Context, code: Int, msg: String) {
                         activity.showToast("支付失败")
-                        webViewRef?.get()?.evaluateJavascript("javascript:payCallBack('-1','$i')", null)
+                        webViewRef?.get()?.evaluateJavascript("javascript:payCallBack('-1','$code')", null)
                     }
 
                 })
